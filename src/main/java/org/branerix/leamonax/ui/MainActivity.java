@@ -1,0 +1,120 @@
+package org.branerix.leamonax.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import org.branerix.leamonax.NoteApplication;
+import org.branerix.leamonax.R;
+import org.branerix.leamonax.model.Account;
+import org.branerix.leamonax.model.Note;
+import org.branerix.leamonax.service.AccountService;
+import org.branerix.leamonax.service.NoteService;
+import org.branerix.leamonax.ui.edit.NoteEditActivity;
+import org.branerix.leamonax.utils.ToastUtils;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import butterknife.ButterKnife;
+
+/**
+ * The current account's notes, newest first, with the drawer. Opens sign-in when no account is
+ * signed in.
+ */
+public class MainActivity extends Activity {
+
+    public static final String EXT_NOTE_LOCAL_ID = "ext_note_local_id";
+
+    View mNavigationView;
+
+    private Navigation mNavigation;
+
+    private final TextAdapter<Note> mNoteAdapter = new TextAdapter<Note>() {
+        @Override
+        protected String getTitle(Note note) {
+            return TextUtils.isEmpty(note.getTitle()) ? getString(R.string.untitled) : note.getTitle();
+        }
+
+        @Override
+        protected String getSubtitle(Note note) {
+            return note.getDesc() == null ? "" : note.getDesc();
+        }
+
+        @Override
+        protected void onClick(Note note) {
+            startActivity(new Intent(MainActivity.this, NotePreviewActivity.class).putExtra(EXT_NOTE_LOCAL_ID, note.getId()));
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (AccountService.getCurrent() == null) {
+            startActivity(new Intent(this, SignInActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        mNavigation = new Navigation(this);
+        ButterKnife.bind(mNavigation, mNavigationView);
+        RecyclerView noteList = (RecyclerView) findViewById(R.id.rv_note);
+        noteList.setLayoutManager(new LinearLayoutManager(this));
+        noteList.setAdapter(mNoteAdapter);
+        reload();
+        pull();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (AccountService.getCurrent() == null) {
+            startActivity(new Intent(this, SignInActivity.class));
+            finish();
+            return;
+        }
+        reload();
+    }
+
+    /** Shows the current account in the drawer and all its notes. */
+    void reload() {
+        mNavigation.refresh();
+        showNotes(NoteService.getNotes(AccountService.getCurrent()));
+    }
+
+    void showNotes(List<Note> notes) {
+        mNoteAdapter.setItems(notes);
+    }
+
+    /** Fetches what changed on the server, then shows it. */
+    void pull() {
+        final Account account = AccountService.getCurrent();
+        NoteApplication.async(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                NoteService.pull(account);
+                return null;
+            }
+        }, new NoteApplication.Callback<Void>() {
+            @Override
+            public void onResult(Void result, Exception error) {
+                if (isDestroyed()) {
+                    return;
+                }
+                if (error != null) {
+                    ToastUtils.show(MainActivity.this, error);
+                }
+                reload();
+            }
+        });
+    }
+
+    public void clickedFab() {
+        startActivity(new Intent(this, NoteEditActivity.class));
+    }
+}

@@ -1,0 +1,224 @@
+package org.branerix.leamonax.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import org.branerix.leamonax.NoteApplication;
+import org.branerix.leamonax.R;
+import org.branerix.leamonax.database.AppDataBase;
+import org.branerix.leamonax.model.Account;
+import org.branerix.leamonax.service.AccountService;
+import org.branerix.leamonax.service.NoteService;
+import org.branerix.leamonax.utils.FileUtils;
+import org.branerix.leamonax.utils.ToastUtils;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import butterknife.ButterKnife;
+
+/**
+ * The current account's settings: editor, avatar, user name, password, log out, local data and
+ * the search index.
+ */
+public class SettingsActivity extends Activity {
+
+    private static final int REQ_AVATAR = 1;
+
+    TextView mEditorTv;
+    TextView mImageSizeTv;
+    ImageView mAvatarIv;
+    TextView mUserNameTv;
+    TextView mEmailTv;
+    TextView mHostTv;
+    View mClearDataView;
+    View mFtsRebuildLayout;
+
+    private Account mAccount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        ButterKnife.bind(this);
+        mAccount = AccountService.getCurrent();
+        refresh();
+    }
+
+    private void refresh() {
+        if (TextUtils.isEmpty(mAccount.getAvatar())) {
+            mAvatarIv.setImageResource(R.drawable.ic_avatar);
+        } else {
+            Picasso.with(this).load(mAccount.getAvatar()).placeholder(R.drawable.ic_avatar).into(mAvatarIv);
+        }
+        mUserNameTv.setText(mAccount.getUserName());
+        mEmailTv.setText(mAccount.getEmail());
+        mHostTv.setText(mAccount.getHost());
+        mEditorTv.setText(mAccount.getDefaultEditor() == Account.EDITOR_MARKDOWN ? R.string.markdown : R.string.rich_text);
+        mImageSizeTv.setText(Formatter.formatFileSize(this, NoteService.getImageSize(this, mAccount)));
+    }
+
+    /** Runs server work and then refreshes the screen, or shows the server's message. */
+    private void runAndRefresh(Callable<Void> work) {
+        NoteApplication.async(work, new NoteApplication.Callback<Void>() {
+            @Override
+            public void onResult(Void result, Exception error) {
+                if (isDestroyed()) {
+                    return;
+                }
+                ToastUtils.show(SettingsActivity.this, error != null ? error.getMessage() : getString(R.string.saved));
+                refresh();
+            }
+        });
+    }
+
+    public void selectEditor() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.default_editor)
+                .setSingleChoiceItems(new CharSequence[]{getString(R.string.rich_text), getString(R.string.markdown)},
+                        mAccount.getDefaultEditor(), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                mAccount.setDefaultEditor(which);
+                                mAccount.save();
+                                refresh();
+                                dialog.dismiss();
+                            }
+                        })
+                .show();
+    }
+
+    public void clickedAvatar() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQ_AVATAR);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQ_AVATAR || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        runAndRefresh(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                File image = new File(getCacheDir(), "avatar");
+                FileUtils.copy(getContentResolver().openInputStream(data.getData()), image);
+                AccountService.updateAvatar(mAccount, image);
+                return null;
+            }
+        });
+    }
+
+    private EditText newInput(int hint, boolean password) {
+        EditText input = new EditText(this);
+        input.setHint(hint);
+        if (password) {
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+        return input;
+    }
+
+    public void clickedUserName() {
+        final EditText input = newInput(R.string.user_name, false);
+        input.setText(mAccount.getUserName());
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.user_name)
+                .setView(input)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        final String userName = input.getText().toString().trim();
+                        runAndRefresh(new Callable<Void>() {
+                            @Override
+                            public Void call() throws Exception {
+                                AccountService.updateUserName(mAccount, userName);
+                                return null;
+                            }
+                        });
+                    }
+                })
+                .show();
+    }
+
+    public void clickedPassword() {
+        final EditText oldInput = newInput(R.string.old_password, true);
+        final EditText newInput = newInput(R.string.new_password, true);
+        LinearLayout inputs = new LinearLayout(this);
+        inputs.setOrientation(LinearLayout.VERTICAL);
+        inputs.addView(oldInput);
+        inputs.addView(newInput);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.change_password)
+                .setView(inputs)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        final String oldPassword = oldInput.getText().toString();
+                        final String password = newInput.getText().toString();
+                        runAndRefresh(new Callable<Void>() {
+                            @Override
+                            public Void call() throws Exception {
+                                AccountService.updatePassword(mAccount, oldPassword, password);
+                                return null;
+                            }
+                        });
+                    }
+                })
+                .show();
+    }
+
+    /** Logs out, then opens the next signed-in account or sign-in. */
+    public void clickedLogout() {
+        NoteApplication.async(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                AccountService.logout(mAccount);
+                return null;
+            }
+        }, new NoteApplication.Callback<Void>() {
+            @Override
+            public void onResult(Void result, Exception error) {
+                if (error != null) {
+                    ToastUtils.show(SettingsActivity.this, error);
+                }
+                Class<?> next = AccountService.getCurrent() == null ? SignInActivity.class : MainActivity.class;
+                startActivity(new Intent(SettingsActivity.this, next)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                finish();
+            }
+        });
+    }
+
+    public void clickedClearData() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.clear_data_confirm)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        NoteService.clearData(SettingsActivity.this, mAccount);
+                        refresh();
+                    }
+                })
+                .show();
+    }
+
+    public void rebuildIndex() {
+        ToastUtils.show(this, getString(R.string.indexed, AppDataBase.rebuildFts(mAccount.getUserId())));
+    }
+}
