@@ -87,10 +87,6 @@ public class Account extends BaseModel {
         this.host = host;
     }
 
-    public long getLastUseTime() {
-        return lastUseTime;
-    }
-
     public void setLastUseTime(long lastUseTime) {
         this.lastUseTime = lastUseTime;
     }

@@ -131,10 +131,6 @@ public class Note extends BaseModel {
         this.desc = desc;
     }
 
-    public String getNoteAbstract() {
-        return noteAbstract;
-    }
-
     public void setNoteAbstract(String noteAbstract) {
         this.noteAbstract = noteAbstract;
     }
@@ -147,16 +143,8 @@ public class Note extends BaseModel {
         this.isDirty = isDirty;
     }
 
-    public long getCreatedTime() {
-        return createdTime;
-    }
-
     public void setCreatedTime(long createdTime) {
         this.createdTime = createdTime;
-    }
-
-    public long getUpdatedTime() {
-        return updatedTime;
     }
 
     public void setUpdatedTime(long updatedTime) {

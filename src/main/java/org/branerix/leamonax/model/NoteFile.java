@@ -30,10 +30,6 @@ public class NoteFile extends BaseModel {
         mServerId = serverId;
     }
 
-    public String getLocalId() {
-        return mLocalId;
-    }
-
     public void setLocalId(String localId) {
         mLocalId = localId;
     }

@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
     View mNavigationView;
 
-    private Navigation mNavigation;
+    Navigation mNavigation;
 
     private final TextAdapter<Note> mNoteAdapter = new TextAdapter<Note>() {
         @Override

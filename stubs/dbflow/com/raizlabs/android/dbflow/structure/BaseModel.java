@@ -20,7 +20,4 @@ public class BaseModel {
         adapter().delete(this);
     }
 
-    public boolean exists() {
-        return adapter().exists(this);
-    }
 }

@@ -94,10 +94,6 @@ public abstract class ModelAdapter<T> {
         databaseDefinition.getWritableDatabase().execSQL("DELETE FROM " + getTableName() + " WHERE " + where, args.toArray());
     }
 
-    public boolean exists(T model) {
-        return exists(model, databaseDefinition.getWritableDatabase());
-    }
-
     private String primaryWhere(T model, List<Object> args) {
         StringBuilder where = new StringBuilder();
         getPrimaryConditionClause(model).appendConditionToQuery(where, args);

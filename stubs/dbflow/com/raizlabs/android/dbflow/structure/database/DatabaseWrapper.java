@@ -34,15 +34,4 @@ public class DatabaseWrapper {
         return new DatabaseStatement(database.compileStatement(query));
     }
 
-    public void beginTransaction() {
-        database.beginTransaction();
-    }
-
-    public void setTransactionSuccessful() {
-        database.setTransactionSuccessful();
-    }
-
-    public void endTransaction() {
-        database.endTransaction();
-    }
 }

@@ -32,10 +32,6 @@ public class BaseProperty<T> implements IProperty {
         return notEq(null);
     }
 
-    public Condition greaterThan(T value) {
-        return new Condition(this, ">?", value);
-    }
-
     public Condition in(Collection<T> values) {
         StringBuilder marks = new StringBuilder(" IN (");
         for (int i = 0; i < values.size(); i++) {
