@@ -31,8 +31,8 @@ public class NoteEditActivity extends Activity {
     private Account mAccount;
     private Note mNote;
     private final List<NoteFile> mNewFiles = new ArrayList<>();
-    private EditorFragment mEditorFragment;
-    private SettingFragment mSettingFragment;
+    EditorFragment mEditorFragment;
+    SettingFragment mSettingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
