@@ -30,25 +30,17 @@ public class NoteApplication extends Application {
 
     public static <T> void async(final Callable<T> work, final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                T result = null;
-                Exception error = null;
-                try {
-                    result = work.call();
-                } catch (Exception e) {
-                    error = e;
-                }
-                final T finalResult = result;
-                final Exception finalError = error;
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onResult(finalResult, finalError);
-                    }
-                });
+        EXECUTOR.execute(() -> {
+            T result = null;
+            Exception error = null;
+            try {
+                result = work.call();
+            } catch (Exception e) {
+                error = e;
             }
+            final T finalResult = result;
+            final Exception finalError = error;
+            main.post(() -> callback.onResult(finalResult, finalError));
         });
     }
 }

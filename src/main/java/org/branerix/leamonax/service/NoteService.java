@@ -3,6 +3,7 @@ package org.branerix.leamonax.service;
 import android.content.Context;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import org.branerix.leamonax.database.AppDataBase;
 import org.branerix.leamonax.model.Account;
@@ -41,23 +42,20 @@ public class NoteService {
 
     private static final int DESC_LENGTH = 200;
 
-    public static List<Note> getNotes(Account account) {
+    /** The account's notes that are neither trashed nor deleted. */
+    private static Where<Note> visibleNotes(Account account) {
         return SQLite.select().from(Note.class)
                 .where(Note_Table.userId.eq(account.getUserId()))
                 .and(Note_Table.isTrash.eq(false))
-                .and(Note_Table.isDeleted.eq(false))
-                .orderBy(Note_Table.updatedTime, false)
-                .queryList();
+                .and(Note_Table.isDeleted.eq(false));
+    }
+
+    public static List<Note> getNotes(Account account) {
+        return visibleNotes(account).orderBy(Note_Table.updatedTime, false).queryList();
     }
 
     public static List<Note> getNotesInNotebook(Account account, String notebookId) {
-        return SQLite.select().from(Note.class)
-                .where(Note_Table.userId.eq(account.getUserId()))
-                .and(Note_Table.notebookId.eq(notebookId))
-                .and(Note_Table.isTrash.eq(false))
-                .and(Note_Table.isDeleted.eq(false))
-                .orderBy(Note_Table.updatedTime, false)
-                .queryList();
+        return visibleNotes(account).and(Note_Table.notebookId.eq(notebookId)).orderBy(Note_Table.updatedTime, false).queryList();
     }
 
     public static List<Note> getNotesWithTag(Account account, Tag tag) {
@@ -66,13 +64,7 @@ public class NoteService {
                 .where(RelationshipOfNoteTag_Table.tagLocalId.eq(tag.getId())).queryList()) {
             ids.add(relation.getNoteLocalId());
         }
-        return SQLite.select().from(Note.class)
-                .where(Note_Table.id.in(ids))
-                .and(Note_Table.userId.eq(account.getUserId()))
-                .and(Note_Table.isTrash.eq(false))
-                .and(Note_Table.isDeleted.eq(false))
-                .orderBy(Note_Table.updatedTime, false)
-                .queryList();
+        return visibleNotes(account).and(Note_Table.id.in(ids)).orderBy(Note_Table.updatedTime, false).queryList();
     }
 
     public static Note getNote(long localId) {

@@ -18,7 +18,6 @@ import org.branerix.leamonax.ui.edit.NoteEditActivity;
 import org.branerix.leamonax.utils.ToastUtils;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import butterknife.ButterKnife;
 
@@ -94,23 +93,17 @@ public class MainActivity extends Activity {
     /** Fetches what changed on the server, then shows it. */
     void pull() {
         final Account account = AccountService.getCurrent();
-        NoteApplication.async(new Callable<Void>() {
-            @Override
-            public Void call() throws Exception {
-                NoteService.pull(account);
-                return null;
+        NoteApplication.async(() -> {
+            NoteService.pull(account);
+            return null;
+        }, (result, error) -> {
+            if (isDestroyed()) {
+                return;
             }
-        }, new NoteApplication.Callback<Void>() {
-            @Override
-            public void onResult(Void result, Exception error) {
-                if (isDestroyed()) {
-                    return;
-                }
-                if (error != null) {
-                    ToastUtils.show(MainActivity.this, error);
-                }
-                reload();
+            if (error != null) {
+                ToastUtils.show(MainActivity.this, error);
             }
+            reload();
         });
     }
 

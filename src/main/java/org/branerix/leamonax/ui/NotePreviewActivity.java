@@ -19,7 +19,6 @@ import org.branerix.leamonax.utils.ToastUtils;
 import org.commonmark.parser.Parser;
 import org.commonmark.renderer.html.HtmlRenderer;
 
-import java.util.concurrent.Callable;
 
 import butterknife.ButterKnife;
 
@@ -68,22 +67,16 @@ public class NotePreviewActivity extends Activity {
 
     public void push() {
         final Note note = mNote;
-        NoteApplication.async(new Callable<Note>() {
-            @Override
-            public Note call() throws Exception {
-                NoteService.push(note);
-                return note;
-            }
+        NoteApplication.async(() -> {
+            NoteService.push(note);
+            return note;
         }, new Result(R.string.pushed));
     }
 
     public void revert() {
         final Note note = mNote;
-        NoteApplication.async(new Callable<Note>() {
-            @Override
-            public Note call() throws Exception {
-                return NoteService.revert(note);
-            }
+        NoteApplication.async(() -> {
+            return NoteService.revert(note);
         }, new Result(R.string.reverted));
     }
 

@@ -2,7 +2,6 @@ package org.branerix.leamonax.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -73,15 +72,12 @@ public class SettingsActivity extends Activity {
 
     /** Runs server work and then refreshes the screen, or shows the server's message. */
     private void runAndRefresh(Callable<Void> work) {
-        NoteApplication.async(work, new NoteApplication.Callback<Void>() {
-            @Override
-            public void onResult(Void result, Exception error) {
-                if (isDestroyed()) {
-                    return;
-                }
-                ToastUtils.show(SettingsActivity.this, error != null ? error.getMessage() : getString(R.string.saved));
-                refresh();
+        NoteApplication.async(work, (result, error) -> {
+            if (isDestroyed()) {
+                return;
             }
+            ToastUtils.show(SettingsActivity.this, error != null ? error.getMessage() : getString(R.string.saved));
+            refresh();
         });
     }
 
@@ -89,14 +85,11 @@ public class SettingsActivity extends Activity {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.default_editor)
                 .setSingleChoiceItems(new CharSequence[]{getString(R.string.rich_text), getString(R.string.markdown)},
-                        mAccount.getDefaultEditor(), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                mAccount.setDefaultEditor(which);
-                                mAccount.save();
-                                refresh();
-                                dialog.dismiss();
-                            }
+                        mAccount.getDefaultEditor(), (dialog, which) -> {
+                            mAccount.setDefaultEditor(which);
+                            mAccount.save();
+                            refresh();
+                            dialog.dismiss();
                         })
                 .show();
     }
@@ -111,14 +104,11 @@ public class SettingsActivity extends Activity {
         if (requestCode != REQ_AVATAR || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        runAndRefresh(new Callable<Void>() {
-            @Override
-            public Void call() throws Exception {
-                File image = new File(getCacheDir(), "avatar");
-                FileUtils.copy(getContentResolver().openInputStream(data.getData()), image);
-                AccountService.updateAvatar(mAccount, image);
-                return null;
-            }
+        runAndRefresh(() -> {
+            File image = new File(getCacheDir(), "avatar");
+            FileUtils.copy(getContentResolver().openInputStream(data.getData()), image);
+            AccountService.updateAvatar(mAccount, image);
+            return null;
         });
     }
 
@@ -138,18 +128,12 @@ public class SettingsActivity extends Activity {
                 .setTitle(R.string.user_name)
                 .setView(input)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        final String userName = input.getText().toString().trim();
-                        runAndRefresh(new Callable<Void>() {
-                            @Override
-                            public Void call() throws Exception {
-                                AccountService.updateUserName(mAccount, userName);
-                                return null;
-                            }
-                        });
-                    }
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    final String userName = input.getText().toString().trim();
+                    runAndRefresh(() -> {
+                        AccountService.updateUserName(mAccount, userName);
+                        return null;
+                    });
                 })
                 .show();
     }
@@ -165,42 +149,30 @@ public class SettingsActivity extends Activity {
                 .setTitle(R.string.change_password)
                 .setView(inputs)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        final String oldPassword = oldInput.getText().toString();
-                        final String password = newInput.getText().toString();
-                        runAndRefresh(new Callable<Void>() {
-                            @Override
-                            public Void call() throws Exception {
-                                AccountService.updatePassword(mAccount, oldPassword, password);
-                                return null;
-                            }
-                        });
-                    }
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    final String oldPassword = oldInput.getText().toString();
+                    final String password = newInput.getText().toString();
+                    runAndRefresh(() -> {
+                        AccountService.updatePassword(mAccount, oldPassword, password);
+                        return null;
+                    });
                 })
                 .show();
     }
 
     /** Logs out, then opens the next signed-in account or sign-in. */
     public void clickedLogout() {
-        NoteApplication.async(new Callable<Void>() {
-            @Override
-            public Void call() throws Exception {
-                AccountService.logout(mAccount);
-                return null;
+        NoteApplication.async(() -> {
+            AccountService.logout(mAccount);
+            return null;
+        }, (result, error) -> {
+            if (error != null) {
+                ToastUtils.show(SettingsActivity.this, error);
             }
-        }, new NoteApplication.Callback<Void>() {
-            @Override
-            public void onResult(Void result, Exception error) {
-                if (error != null) {
-                    ToastUtils.show(SettingsActivity.this, error);
-                }
-                Class<?> next = AccountService.getCurrent() == null ? SignInActivity.class : MainActivity.class;
-                startActivity(new Intent(SettingsActivity.this, next)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                finish();
-            }
+            Class<?> next = AccountService.getCurrent() == null ? SignInActivity.class : MainActivity.class;
+            startActivity(new Intent(SettingsActivity.this, next)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
         });
     }
 
@@ -208,12 +180,9 @@ public class SettingsActivity extends Activity {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.clear_data_confirm)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        NoteService.clearData(SettingsActivity.this, mAccount);
-                        refresh();
-                    }
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    NoteService.clearData(SettingsActivity.this, mAccount);
+                    refresh();
                 })
                 .show();
     }

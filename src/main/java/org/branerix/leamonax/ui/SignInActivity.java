@@ -17,7 +17,6 @@ import org.branerix.leamonax.service.AccountService;
 import org.branerix.leamonax.service.NoteService;
 import org.branerix.leamonax.utils.ToastUtils;
 
-import java.util.concurrent.Callable;
 
 import butterknife.ButterKnife;
 
@@ -89,31 +88,25 @@ public class SignInActivity extends Activity {
         final View button = register ? mSignUpBtn : mSignInBtn;
         final ProgressBar progress = register ? mSignUpProgress : mSignInProgress;
         setWaiting(button, progress, true);
-        NoteApplication.async(new Callable<Account>() {
-            @Override
-            public Account call() throws Exception {
-                if (register) {
-                    AccountService.register(host, email, password);
-                }
-                Account account = AccountService.signIn(host, email, password);
-                NoteService.pull(account);
-                return account;
+        NoteApplication.async(() -> {
+            if (register) {
+                AccountService.register(host, email, password);
             }
-        }, new NoteApplication.Callback<Account>() {
-            @Override
-            public void onResult(Account account, Exception error) {
-                if (isDestroyed()) {
-                    return;
-                }
-                setWaiting(button, progress, false);
-                if (error != null) {
-                    ToastUtils.show(SignInActivity.this, error);
-                    return;
-                }
-                startActivity(new Intent(SignInActivity.this, MainActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                finish();
+            Account account = AccountService.signIn(host, email, password);
+            NoteService.pull(account);
+            return account;
+        }, (account, error) -> {
+            if (isDestroyed()) {
+                return;
             }
+            setWaiting(button, progress, false);
+            if (error != null) {
+                ToastUtils.show(SignInActivity.this, error);
+                return;
+            }
+            startActivity(new Intent(SignInActivity.this, MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
         });
     }
 

@@ -47,12 +47,7 @@ public abstract class TextAdapter<T> extends RecyclerView.Adapter<TextAdapter.Ho
         String subtitle = getSubtitle(item);
         holder.subtitle.setText(subtitle);
         holder.subtitle.setVisibility(subtitle == null ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                TextAdapter.this.onClick(item);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> TextAdapter.this.onClick(item));
     }
 
     @Override

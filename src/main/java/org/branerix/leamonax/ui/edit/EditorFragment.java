@@ -3,7 +3,6 @@ package org.branerix.leamonax.ui.edit;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -159,12 +158,7 @@ public class EditorFragment extends Fragment implements OnJsEditorStateChangedLi
                 .setTitle(R.string.link)
                 .setView(inputs)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        exec(function, urlEt.getText().toString().trim(), textEt.getText().toString());
-                    }
-                })
+                .setPositiveButton(R.string.ok, (dialog, which) -> exec(function, urlEt.getText().toString().trim(), textEt.getText().toString()))
                 .show();
     }
 
@@ -246,12 +240,7 @@ public class EditorFragment extends Fragment implements OnJsEditorStateChangedLi
                 String key = keys.next();
                 status.put(key, object.optBoolean(key));
             }
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    EditorFragment.this.onSelectionStyleChanged(status);
-                }
-            });
+            post(() -> EditorFragment.this.onSelectionStyleChanged(status));
         }
 
         @JavascriptInterface
@@ -260,35 +249,22 @@ public class EditorFragment extends Fragment implements OnJsEditorStateChangedLi
             final Map<String, String> response = new HashMap<>();
             response.put("title", JSONUtils.getString(object, "title"));
             response.put("content", JSONUtils.getString(object, "content"));
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    EditorFragment.this.onGetHtmlResponse(response);
-                }
-            });
+            post(() -> EditorFragment.this.onGetHtmlResponse(response));
         }
 
         @JavascriptInterface
         public void onMediaTapped(String json) throws JSONException {
             final JSONObject object = new JSONObject(json);
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    JSONObject meta = object.optJSONObject("meta");
-                    EditorFragment.this.onMediaTapped(JSONUtils.getString(object, "type"), JSONUtils.getString(object, "url"),
-                            meta != null ? meta : new JSONObject(), JSONUtils.getString(object, "size"));
-                }
+            post(() -> {
+                JSONObject meta = object.optJSONObject("meta");
+                EditorFragment.this.onMediaTapped(JSONUtils.getString(object, "type"), JSONUtils.getString(object, "url"),
+                        meta != null ? meta : new JSONObject(), JSONUtils.getString(object, "size"));
             });
         }
 
         @JavascriptInterface
         public void onLinkTapped(final String url, final String title) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    EditorFragment.this.onLinkTapped(url, title);
-                }
-            });
+            post(() -> EditorFragment.this.onLinkTapped(url, title));
         }
     }
 }

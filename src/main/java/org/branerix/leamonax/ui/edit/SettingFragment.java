@@ -2,7 +2,6 @@ package org.branerix.leamonax.ui.edit;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +13,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import org.branerix.leamonax.R;
-import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
 import org.branerix.leamonax.model.Notebook;
 import org.branerix.leamonax.model.Tag;
@@ -65,12 +63,9 @@ public class SettingFragment extends Fragment {
         }
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.notebook)
-                .setItems(titles, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        mNotebookId = notebooks.get(which).getNotebookId();
-                        mNotebookTv.setText(notebooks.get(which).getTitle());
-                    }
+                .setItems(titles, (dialog, which) -> {
+                    mNotebookId = notebooks.get(which).getNotebookId();
+                    mNotebookTv.setText(notebooks.get(which).getTitle());
                 })
                 .show();
     }
