@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import noteserver.NoteServer;
 
@@ -64,11 +65,11 @@ public abstract class Support {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets background work and the main thread run until the condition holds. */
+    /** Lets background work, the main thread and the clock run until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertTrue(condition.call());

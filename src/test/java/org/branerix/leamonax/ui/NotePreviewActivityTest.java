@@ -3,6 +3,7 @@ package org.branerix.leamonax.ui;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -110,6 +111,13 @@ public class NotePreviewActivityTest extends Support {
         assertEquals("# Head", share.getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         assertEquals(note.getId().longValue(), shadowOf(activity).getNextStartedActivity().getLongExtra("ext_note_local_id", -1));
+    }
+
+    @Test
+    public void viewerShowsTheImage() throws Exception {
+        final PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class, new Intent().putExtra(
+                PictureViewerActivity.EXT_URL, new File("src/main/res/drawable/ic_avatar.png").toURI().toString())).setup().get();
+        waitFor(() -> ((ImageView) viewer.mBigImageView.getChildAt(0)).getDrawable() != null);
     }
 
     @Test
