@@ -52,7 +52,7 @@ public class NotePreviewActivity extends Activity {
 
     private void show() {
         ((TextView) findViewById(R.id.tv_title)).setText(mNote.getTitle());
-        ((WebView) findViewById(R.id.web_preview)).loadDataWithBaseURL(null, toHtml(mNote), "text/html", "utf-8", null);
+        ((WebView) findViewById(R.id.web_preview)).loadDataWithBaseURL("file:///", toHtml(mNote), "text/html", "utf-8", null);
         mActionContainer.setVisibility(mNote.isDirty() ? View.VISIBLE : View.GONE);
         mRevertBtn.setEnabled(mNote.getNoteId() != null);
     }
