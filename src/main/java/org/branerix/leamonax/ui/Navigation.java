@@ -104,11 +104,8 @@ public class Navigation {
         Account current = AccountService.getCurrent();
         mUserNameTv.setText(current.getUserName());
         mEmailTv.setText(current.getEmail());
-        if (TextUtils.isEmpty(current.getAvatar())) {
-            mAvatarIv.setImageResource(R.drawable.ic_avatar);
-        } else {
-            Picasso.with(mActivity).load(current.getAvatar()).placeholder(R.drawable.ic_avatar).into(mAvatarIv);
-        }
+        // No avatar (null) shows the placeholder.
+        Picasso.with(mActivity).load(TextUtils.isEmpty(current.getAvatar()) ? null : current.getAvatar()).placeholder(R.drawable.ic_avatar).into(mAvatarIv);
         List<Account> others = new ArrayList<>();
         for (Account account : AccountService.getSignedIn()) {
             if (account.getLocalUserId() != current.getLocalUserId()) {

@@ -58,11 +58,8 @@ public class SettingsActivity extends Activity {
     }
 
     private void refresh() {
-        if (TextUtils.isEmpty(mAccount.getAvatar())) {
-            mAvatarIv.setImageResource(R.drawable.ic_avatar);
-        } else {
-            Picasso.with(this).load(mAccount.getAvatar()).placeholder(R.drawable.ic_avatar).into(mAvatarIv);
-        }
+        // No avatar (null) shows the placeholder.
+        Picasso.with(this).load(TextUtils.isEmpty(mAccount.getAvatar()) ? null : mAccount.getAvatar()).placeholder(R.drawable.ic_avatar).into(mAvatarIv);
         mUserNameTv.setText(mAccount.getUserName());
         mEmailTv.setText(mAccount.getEmail());
         mHostTv.setText(mAccount.getHost());
