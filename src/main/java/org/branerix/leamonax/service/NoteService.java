@@ -1,12 +1,14 @@
 package org.branerix.leamonax.service;
 
 import android.content.Context;
+import android.text.Html;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
 
 import org.branerix.leamonax.database.AppDataBase;
 import org.branerix.leamonax.model.Account;
+import org.branerix.leamonax.model.Account_Table;
 import org.branerix.leamonax.model.Note;
 import org.branerix.leamonax.model.NoteFile;
 import org.branerix.leamonax.model.NoteFile_Table;
@@ -159,7 +161,7 @@ public class NoteService {
             }
         } while (notes.size() == MAX_ENTRY);
         account.setLastSyncUsn(state.getLastSyncUsn());
-        account.save();
+        SQLite.update(Account.class).set(Account_Table.lastUsn.eq(state.getLastSyncUsn())).where(Account_Table.id.eq(account.getLocalUserId())).execute();
     }
 
     /** Saves the note as changed here: dirty, with its tags and index entry. */
@@ -294,7 +296,7 @@ public class NoteService {
     }
 
     public static String toPlainText(String content) {
-        return content == null ? "" : content.replaceAll("<[^>]*>", " ").replaceAll("&nbsp;", " ").replaceAll("\\s+", " ").trim();
+        return content == null ? "" : Html.fromHtml(content.replaceAll("<[^>]*>", " ").replaceAll("&nbsp;", " ")).toString().replaceAll("\\s+", " ").trim();
     }
 
     private static void deleteRecursively(File file) {

@@ -1,6 +1,8 @@
 package org.branerix.leamonax.ui;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,14 +12,15 @@ import android.view.View;
 
 import org.branerix.leamonax.NoteApplication;
 import org.branerix.leamonax.R;
+import org.branerix.leamonax.appwidget.NoteAppWidget;
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
+import org.branerix.leamonax.model.Notebook;
+import org.branerix.leamonax.model.Tag;
 import org.branerix.leamonax.service.AccountService;
 import org.branerix.leamonax.service.NoteService;
 import org.branerix.leamonax.ui.edit.NoteEditActivity;
 import org.branerix.leamonax.utils.ToastUtils;
-
-import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -32,6 +35,9 @@ public class MainActivity extends Activity {
     View mNavigationView;
 
     Navigation mNavigation;
+
+    /** The picked notebook or tag whose notes show, or null for all notes. */
+    Object mFilter;
 
     private final TextAdapter<Note> mNoteAdapter = new TextAdapter<Note>() {
         @Override
@@ -53,9 +59,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AccountService.getCurrent() == null) {
-            startActivity(new Intent(this, SignInActivity.class));
-            finish();
+        if (signedOut()) {
             return;
         }
         setContentView(R.layout.activity_main);
@@ -72,22 +76,35 @@ public class MainActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (AccountService.getCurrent() == null) {
-            startActivity(new Intent(this, SignInActivity.class));
-            finish();
-            return;
+        if (!signedOut()) {
+            reload();
         }
-        reload();
     }
 
-    /** Shows the current account in the drawer and all its notes. */
+    /** Opens sign-in instead when no account is signed in; returns whether it did. */
+    private boolean signedOut() {
+        if (AccountService.getCurrent() != null) {
+            return false;
+        }
+        startActivity(new Intent(this, SignInActivity.class));
+        finish();
+        return true;
+    }
+
+    /** Shows the current account in the drawer and its notes, and tells the widgets that they changed. */
     void reload() {
         mNavigation.refresh();
-        showNotes(NoteService.getNotes(AccountService.getCurrent()));
+        showNotes(mFilter);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(this);
+        widgets.notifyAppWidgetViewDataChanged(widgets.getAppWidgetIds(new ComponentName(this, NoteAppWidget.class)), R.id.words);
     }
 
-    void showNotes(List<Note> notes) {
-        mNoteAdapter.setItems(notes);
+    /** Shows the notes of the notebook or tag, or all notes for null, until another is picked. */
+    void showNotes(Object filter) {
+        Account account = AccountService.getCurrent();
+        mFilter = filter;
+        mNoteAdapter.setItems(filter instanceof Notebook ? NoteService.getNotesInNotebook(account, ((Notebook) filter).getNotebookId())
+                : filter instanceof Tag ? NoteService.getNotesWithTag(account, (Tag) filter) : NoteService.getNotes(account));
     }
 
     /** Fetches what changed on the server, then shows it. */
@@ -103,7 +120,9 @@ public class MainActivity extends Activity {
             if (error != null) {
                 ToastUtils.show(MainActivity.this, error);
             }
-            reload();
+            if (!signedOut()) {
+                reload();
+            }
         });
     }
 

@@ -59,6 +59,7 @@ public class Navigation {
             }
             AccountService.use(account);
             closeDrawer();
+            mActivity.mFilter = null;
             mActivity.reload();
             mActivity.pull();
         }
@@ -72,7 +73,7 @@ public class Navigation {
 
         @Override
         protected void onClick(Notebook notebook) {
-            mActivity.showNotes(NoteService.getNotesInNotebook(AccountService.getCurrent(), notebook.getNotebookId()));
+            mActivity.showNotes(notebook);
             closeDrawer();
         }
     };
@@ -85,7 +86,7 @@ public class Navigation {
 
         @Override
         protected void onClick(Tag tag) {
-            mActivity.showNotes(NoteService.getNotesWithTag(AccountService.getCurrent(), tag));
+            mActivity.showNotes(tag);
             closeDrawer();
         }
     };
@@ -150,7 +151,7 @@ public class Navigation {
     }
 
     public void clickedRecent() {
-        mActivity.showNotes(NoteService.getNotes(AccountService.getCurrent()));
+        mActivity.showNotes(null);
         closeDrawer();
     }
 

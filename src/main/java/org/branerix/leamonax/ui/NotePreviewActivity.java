@@ -80,12 +80,13 @@ public class NotePreviewActivity extends Activity {
         }, new Result(R.string.reverted));
     }
 
-    /** Shows the note as the server took or gave it, or the refusal. */
+    /** Hides the actions while the call runs, then shows the note as the server took or gave it, or the refusal. */
     private class Result implements NoteApplication.Callback<Note> {
         private final int mMessage;
 
         Result(int message) {
             mMessage = message;
+            mActionContainer.setVisibility(View.GONE);
         }
 
         @Override
@@ -117,7 +118,7 @@ public class NotePreviewActivity extends Activity {
             return true;
         }
         if (item.getItemId() == R.id.action_share) {
-            startActivity(Intent.createChooser(ShareUtils.create(mNote.getTitle(), NoteService.toPlainText(mNote.getContent())), getString(R.string.share)));
+            startActivity(Intent.createChooser(ShareUtils.create(mNote.getTitle(), mNote.isMarkDown() ? mNote.getContent() : NoteService.toPlainText(mNote.getContent())), getString(R.string.share)));
             return true;
         }
         return super.onOptionsItemSelected(item);

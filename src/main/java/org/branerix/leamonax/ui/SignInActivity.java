@@ -1,6 +1,7 @@
 package org.branerix.leamonax.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,6 +119,10 @@ public class SignInActivity extends Activity {
     }
 
     public void clickedForgotPassword() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getHost() + "/findPassword")));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getHost() + "/findPassword")));
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show(this, e);
+        }
     }
 }

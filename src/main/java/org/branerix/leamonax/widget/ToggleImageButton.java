@@ -3,12 +3,12 @@ package org.branerix.leamonax.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Checkable;
-import android.widget.ImageButton;
+import android.widget.TextView;
 
 /**
- * An ImageButton with a checked state that its drawables show (state_checked).
+ * A button that shows its word and a checked state that its background shows (state_checked).
  */
-public class ToggleImageButton extends ImageButton implements Checkable {
+public class ToggleImageButton extends TextView implements Checkable {
 
     private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
 

@@ -23,6 +23,7 @@ public class SyncTest extends Support {
         NoteService.pull(account);
         List<Note> notes = NoteService.getNotes(account);
         assertEquals(2, notes.size());
+        assertEquals("Line <two> & more", NoteService.toPlainText("<p>Line &lt;two&gt; &amp;&nbsp;more</p>"));
         assertEquals(2, NoteService.getTags(account).size());
         int usn = account.getLastSyncUsn();
         NoteService.pull(account);
@@ -40,7 +41,11 @@ public class SyncTest extends Support {
         fields.put("Usn", String.valueOf(second.getUsn()));
         fields.put("IsDeleted", "true");
         NoteApi.Factory.check(NoteApi.Factory.create(host).updateNote(account.getAccessToken(), fields));
+        Account elsewhere = AccountService.getAccount(account.getUserId());
+        elsewhere.setUserName("renamed");
+        elsewhere.save();
         NoteService.pull(account);
+        assertEquals("renamed", AccountService.getAccount(account.getUserId()).getUserName());
 
         notes = NoteService.getNotes(account);
         assertEquals(1, notes.size());

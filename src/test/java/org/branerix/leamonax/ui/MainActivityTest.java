@@ -95,6 +95,7 @@ public class MainActivityTest extends Support {
         click(activity.findViewById(R.id.rl_tag));
         assertEquals(Collections.singletonList("work"), titles(R.id.rv_tag));
         clickRow(R.id.rv_tag, 0);
+        activity.reload();
         assertEquals(Collections.singletonList("old"), titles(R.id.rv_note));
     }
 

@@ -64,7 +64,8 @@ public class NotePreviewActivityTest extends Support {
         assertEquals(View.VISIBLE, activity.mActionContainer.getVisibility());
         assertFalse(activity.mRevertBtn.isEnabled());
         click(activity.findViewById(R.id.tv_save));
-        waitFor(() -> activity.mActionContainer.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.mActionContainer.getVisibility());
+        waitFor(() -> !NoteService.getNote(note.getId()).isDirty());
         Note pushed = NoteService.getNote(note.getId());
         Note remote = NoteApi.Factory.check(NoteApi.Factory.create(host).getNote(me.getAccessToken(), pushed.getNoteId())).getData();
         String serverId = SQLite.select().from(NoteFile.class).querySingle().getServerId();
@@ -100,15 +101,15 @@ public class NotePreviewActivityTest extends Support {
         Note note = new Note();
         note.setTitle("md");
         note.setIsMarkDown(true);
-        note.setContent("# Head");
+        note.setContent("# Head\n* a");
         NoteService.saveLocal(me, note);
         NotePreviewActivity activity = open(note);
         WebView page = (WebView) activity.findViewById(R.id.web_preview);
-        assertEquals("<h1>Head</h1>\n", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals("<h1>Head</h1>\n<ul>\n<li>a</li>\n</ul>\n", shadowOf(page).getLastLoadDataWithBaseURL().data);
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("md", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("# Head", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("# Head\n* a", share.getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         assertEquals(note.getId().longValue(), shadowOf(activity).getNextStartedActivity().getLongExtra("ext_note_local_id", -1));
     }

@@ -76,5 +76,8 @@ public class SignInActivityTest extends Support {
         assertEquals(View.GONE, activity.mHostEt.getVisibility());
         click(activity.findViewById(org.branerix.leamonax.R.id.tv_forgot_password));
         assertEquals("http://localhost:9000/findPassword", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(activity.findViewById(org.branerix.leamonax.R.id.tv_forgot_password));
+        assertEquals(Intent.ACTION_VIEW, ShadowToast.getTextOfLatestToast());
     }
 }

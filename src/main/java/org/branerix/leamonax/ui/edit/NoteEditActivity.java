@@ -46,13 +46,17 @@ public class NoteEditActivity extends Activity {
         long localId = getIntent().getLongExtra(MainActivity.EXT_NOTE_LOCAL_ID, -1);
         mNote = localId == -1 ? newNote() : NoteService.getNote(localId);
         setContentView(R.layout.activity_edit);
-        mEditorFragment = new EditorFragment();
-        mSettingFragment = new SettingFragment();
-        getFragmentManager().beginTransaction()
-                .add(R.id.container, mEditorFragment)
-                .add(R.id.container, mSettingFragment)
-                .hide(mSettingFragment)
-                .commit();
+        mEditorFragment = (EditorFragment) getFragmentManager().findFragmentByTag("editor");
+        mSettingFragment = (SettingFragment) getFragmentManager().findFragmentByTag("setting");
+        if (mEditorFragment == null) {
+            mEditorFragment = new EditorFragment();
+            mSettingFragment = new SettingFragment();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.container, mEditorFragment, "editor")
+                    .add(R.id.container, mSettingFragment, "setting")
+                    .hide(mSettingFragment)
+                    .commit();
+        }
     }
 
     /** A new note in the account's first notebook, with its default editor and any shared text. */

@@ -124,5 +124,6 @@ public class NoteEditActivityTest extends Support {
     public void sharedTextOpensNewNote() {
         open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_SUBJECT, "Subject").putExtra(Intent.EXTRA_TEXT, "a < b"));
         assertEquals("editor.setContent(\"Subject\",\"<p>a &lt; b<\\/p>\",false)", lastJs());
+        assertEquals(2, Robolectric.buildActivity(NoteEditActivity.class).setup().recreate().get().getFragmentManager().getFragments().size());
     }
 }

@@ -92,10 +92,6 @@ public class Where<T> {
         }
     }
 
-    public boolean hasData() {
-        return hasData(database());
-    }
-
     public boolean hasData(DatabaseWrapper wrapper) {
         return count(wrapper) > 0;
     }
