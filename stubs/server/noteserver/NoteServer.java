@@ -2,7 +2,6 @@
  * Stand-in for the note server, which can't be had here: a small HTTP server (JDK httpserver and
  * Gson) that keeps its users, notebooks, notes and images in memory and does the real work of each
  * call the app makes. It listens on localhost, port 9000 unless another is given.
- * Run: mvn -q compile exec:java -Dexec.mainClass=noteserver.NoteServer [-Dexec.args=PORT]
  */
 package noteserver;
 
@@ -36,7 +35,6 @@ public class NoteServer {
         int usn;
     }
 
-    /** What notebooks and notes share: the owner and the usn of their last change. */
     static class Entry {
         String UserId;
         int Usn;
@@ -188,9 +186,6 @@ public class NoteServer {
                         return answer(false, "User name is taken", null);
                     }
                 }
-                if (username.isEmpty()) {
-                    return answer(false, "User name is empty", null);
-                }
                 user.username = username;
                 return answer(true, "", null);
             }
@@ -264,7 +259,6 @@ public class NoteServer {
         return null;
     }
 
-    /** The user's entries with a usn above afterUsn, lowest first, at most maxEntry of them. */
     private <T extends Entry> List<T> after(List<T> entries, User user, Map<String, String> p) {
         int afterUsn = Integer.parseInt(p.getOrDefault("afterUsn", "0"));
         int maxEntry = Integer.parseInt(p.getOrDefault("maxEntry", "100"));

@@ -65,7 +65,7 @@ public final class Note_Table extends ModelAdapter<Note> {
   public static final Property<String> tags = new Property<String>(Note.class, "tags");
 
   /**
-   * Order follows the compiled statement's column list, with id in the eleventh place.
+   * Order follows the creation query's column list, with id in the eleventh place.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{noteId,notebookId,userId,title,content,isMarkDown,isTrash,isDeleted,isBlog,usn,id,desc,noteAbstract,isDirty,isUploading,createdTime,updatedTime,publicTime,tags};
 
@@ -434,7 +434,7 @@ public final class Note_Table extends ModelAdapter<Note> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Note`(`noteId`,`notebookId`,`userId`,`title`,`content`,`isMarkDown`,`isTrash`,`isDeleted`,`isBlog`,`usn`,`id`,`desc`,`noteAbstract`,`isDirty`,`isUploading`,`createdTime`,`updatedTime`,`publicTime`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Note`(`id`,`noteId`,`notebookId`,`userId`,`title`,`content`,`isMarkDown`,`isTrash`,`isDeleted`,`isBlog`,`usn`,`desc`,`noteAbstract`,`isDirty`,`isUploading`,`createdTime`,`updatedTime`,`publicTime`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
@@ -65,6 +66,13 @@ public class DatabaseTest {
         Note readNote = SQLite.select().from(Note.class).querySingle();
         assertEquals("title", readNote.getTitle());
         assertTrue(readNote.isDirty());
+        readNote.setId(9L);
+        Note_Table table = new Note_Table(null, null);
+        DatabaseStatement statement = FlowManager.getDatabaseForTable(Note.class).getWritableDatabase()
+                .compileStatement(table.getCompiledStatementQuery());
+        table.bindToStatement(statement, readNote);
+        statement.executeInsert();
+        assertEquals(2, count("SELECT COUNT(*) FROM Note WHERE title = 'title'"));
         assertEquals(1, SQLite.selectCountOf().from(Notebook.class).count());
         assertEquals("text", SQLite.select().from(Tag.class).querySingle().getText());
         assertEquals(2, SQLite.select().from(RelationshipOfNoteTag.class).querySingle().getTagLocalId());
