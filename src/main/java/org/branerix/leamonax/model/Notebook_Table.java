@@ -134,7 +134,7 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
     }
 
     public final Number getAutoIncrementingId(Notebook model) {
-        return Long.valueOf(model.id);
+        return model.id;
     }
 
     public final String getAutoIncrementingColumnName() {
@@ -155,20 +155,20 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
         values.put("parentNotebookId", model.parentNotebookId != null ? model.parentNotebookId : null);
         values.put("userId", model.userId != null ? model.userId : null);
         values.put("title", model.title != null ? model.title : null);
-        values.put("seq", Integer.valueOf(model.seq));
+        values.put("seq", model.seq);
         values.put("createdTime", model.createTime != null ? model.createTime : null);
         values.put("updatedTime", model.updateTime != null ? model.updateTime : null);
-        values.put("isDirty", Integer.valueOf(model.isDirty ? 1 : 0));
-        values.put("isDeletedOnServer", Integer.valueOf(model.isDeleted ? 1 : 0));
-        values.put("isTrash", Integer.valueOf(model.isTrash ? 1 : 0));
-        values.put("usn", Integer.valueOf(model.usn));
+        values.put("isDirty", model.isDirty ? 1 : 0);
+        values.put("isDeletedOnServer", model.isDeleted ? 1 : 0);
+        values.put("isTrash", model.isTrash ? 1 : 0);
+        values.put("usn", model.usn);
     }
 
     /**
      * Same as the insert values but with id as well, for writes that target an existing row.
      */
     public final void bindToContentValues(ContentValues values, Notebook model) {
-        values.put("id", Long.valueOf(model.id));
+        values.put("id", model.id);
         bindToInsertValues(values, model);
     }
 
@@ -197,7 +197,7 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
         } else {
             statement.bindNull(start + 4);
         }
-        statement.bindLong(start + 5, (long) model.seq);
+        statement.bindLong(start + 5, model.seq);
         if (model.createTime != null) {
             statement.bindString(start + 6, model.createTime);
         } else {
@@ -213,7 +213,7 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
         statement.bindLong(start + 8, model.isDirty ? 1L : 0L);
         statement.bindLong(start + 9, model.isDeleted ? 1L : 0L);
         statement.bindLong(start + 10, model.isTrash ? 1L : 0L);
-        statement.bindLong(start + 11, (long) model.usn);
+        statement.bindLong(start + 11, model.usn);
     }
 
     /**
@@ -230,80 +230,79 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
      * resets the field to 0, null or false, so a reused model keeps no stale values.
      */
     public final void loadFromCursor(Cursor cursor, Notebook model) {
-        Notebook notebook = model;
         int index_id = cursor.getColumnIndex("id");
         if (index_id != -1 && !cursor.isNull(index_id)) {
-            notebook.id = cursor.getLong(index_id);
+            model.id = cursor.getLong(index_id);
         } else {
-            notebook.id = 0;
+            model.id = 0;
         }
         int index_notebookId = cursor.getColumnIndex("notebookId");
         if (index_notebookId != -1 && !cursor.isNull(index_notebookId)) {
-            notebook.notebookId = cursor.getString(index_notebookId);
+            model.notebookId = cursor.getString(index_notebookId);
         } else {
-            notebook.notebookId = null;
+            model.notebookId = null;
         }
         int index_parentNotebookId = cursor.getColumnIndex("parentNotebookId");
         if (index_parentNotebookId != -1 && !cursor.isNull(index_parentNotebookId)) {
-            notebook.parentNotebookId = cursor.getString(index_parentNotebookId);
+            model.parentNotebookId = cursor.getString(index_parentNotebookId);
         } else {
-            notebook.parentNotebookId = null;
+            model.parentNotebookId = null;
         }
         int index_userId = cursor.getColumnIndex("userId");
         if (index_userId != -1 && !cursor.isNull(index_userId)) {
-            notebook.userId = cursor.getString(index_userId);
+            model.userId = cursor.getString(index_userId);
         } else {
-            notebook.userId = null;
+            model.userId = null;
         }
         int index_title = cursor.getColumnIndex("title");
         if (index_title != -1 && !cursor.isNull(index_title)) {
-            notebook.title = cursor.getString(index_title);
+            model.title = cursor.getString(index_title);
         } else {
-            notebook.title = null;
+            model.title = null;
         }
         int index_seq = cursor.getColumnIndex("seq");
         if (index_seq != -1 && !cursor.isNull(index_seq)) {
-            notebook.seq = cursor.getInt(index_seq);
+            model.seq = cursor.getInt(index_seq);
         } else {
-            notebook.seq = 0;
+            model.seq = 0;
         }
         int index_createTime = cursor.getColumnIndex("createdTime");
         if (index_createTime != -1 && !cursor.isNull(index_createTime)) {
-            notebook.createTime = cursor.getString(index_createTime);
+            model.createTime = cursor.getString(index_createTime);
         } else {
-            notebook.createTime = null;
+            model.createTime = null;
         }
         int index_updateTime = cursor.getColumnIndex("updatedTime");
         if (index_updateTime != -1 && !cursor.isNull(index_updateTime)) {
-            notebook.updateTime = cursor.getString(index_updateTime);
+            model.updateTime = cursor.getString(index_updateTime);
         } else {
-            notebook.updateTime = null;
+            model.updateTime = null;
         }
         int index_isDirty = cursor.getColumnIndex("isDirty");
         // Only a stored value of exactly 1 reads as true. Any other non-null integer, such as 2,
         // reads as false.
         if (index_isDirty == -1 || cursor.isNull(index_isDirty)) {
-            notebook.isDirty = false;
+            model.isDirty = false;
         } else {
-            notebook.isDirty = cursor.getInt(index_isDirty) == 1;
+            model.isDirty = cursor.getInt(index_isDirty) == 1;
         }
         int index_isDeleted = cursor.getColumnIndex("isDeletedOnServer");
         if (index_isDeleted == -1 || cursor.isNull(index_isDeleted)) {
-            notebook.isDeleted = false;
+            model.isDeleted = false;
         } else {
-            notebook.isDeleted = cursor.getInt(index_isDeleted) == 1;
+            model.isDeleted = cursor.getInt(index_isDeleted) == 1;
         }
         int index_isTrash = cursor.getColumnIndex("isTrash");
         if (index_isTrash == -1 || cursor.isNull(index_isTrash)) {
-            notebook.isTrash = false;
+            model.isTrash = false;
         } else {
-            notebook.isTrash = cursor.getInt(index_isTrash) == 1;
+            model.isTrash = cursor.getInt(index_isTrash) == 1;
         }
         int index_usn = cursor.getColumnIndex("usn");
         if (index_usn == -1 || cursor.isNull(index_usn)) {
-            notebook.usn = 0;
+            model.usn = 0;
         } else {
-            notebook.usn = cursor.getInt(index_usn);
+            model.usn = cursor.getInt(index_usn);
         }
     }
 
@@ -312,12 +311,12 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
      * Otherwise it checks for a row with that primary key.
      */
     public final boolean exists(Notebook model, DatabaseWrapper wrapper) {
-        return model.id > 0 && SQLite.selectCountOf(new IProperty[0]).from(Notebook.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return model.id > 0 && SQLite.selectCountOf().from(Notebook.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     public final ConditionGroup getPrimaryConditionClause(Notebook model) {
         ConditionGroup clause = ConditionGroup.clause();
-        clause.and(id.eq(Long.valueOf(model.id)));
+        clause.and(id.eq(model.id));
         return clause;
     }
 

@@ -88,7 +88,7 @@ public final class RelationshipOfNoteTag_Table extends ModelAdapter<Relationship
     }
 
     public final Number getAutoIncrementingId(RelationshipOfNoteTag model) {
-        return Long.valueOf(model.id);
+        return model.id;
     }
 
     public final String getAutoIncrementingColumnName() {
@@ -103,13 +103,13 @@ public final class RelationshipOfNoteTag_Table extends ModelAdapter<Relationship
      * id is left out so SQLite's AUTOINCREMENT assigns it.
      */
     public final void bindToInsertValues(ContentValues values, RelationshipOfNoteTag model) {
-        values.put("noteLocalId", Long.valueOf(model.noteLocalId));
-        values.put("tagLocalId", Long.valueOf(model.tagLocalId));
+        values.put("noteLocalId", model.noteLocalId);
+        values.put("tagLocalId", model.tagLocalId);
         values.put("userId", model.userId != null ? model.userId : null);
     }
 
     public final void bindToContentValues(ContentValues values, RelationshipOfNoteTag model) {
-        values.put("id", Long.valueOf(model.id));
+        values.put("id", model.id);
         bindToInsertValues(values, model);
     }
 
@@ -140,30 +140,29 @@ public final class RelationshipOfNoteTag_Table extends ModelAdapter<Relationship
      * and null for userId, so an absent link reads as local id 0.
      */
     public final void loadFromCursor(Cursor cursor, RelationshipOfNoteTag model) {
-        RelationshipOfNoteTag relationshipOfNoteTag = model;
-        int index_id = cursor.getColumnIndex("id");
-        if (index_id != -1 && !cursor.isNull(index_id)) {
-            relationshipOfNoteTag.id = cursor.getLong(index_id);
+        int index = cursor.getColumnIndex("id");
+        if (index != -1 && !cursor.isNull(index)) {
+            model.id = cursor.getLong(index);
         } else {
-            relationshipOfNoteTag.id = 0;
+            model.id = 0;
         }
-        index_id = cursor.getColumnIndex("noteLocalId");
-        if (index_id != -1 && !cursor.isNull(index_id)) {
-            relationshipOfNoteTag.noteLocalId = cursor.getLong(index_id);
+        index = cursor.getColumnIndex("noteLocalId");
+        if (index != -1 && !cursor.isNull(index)) {
+            model.noteLocalId = cursor.getLong(index);
         } else {
-            relationshipOfNoteTag.noteLocalId = 0;
+            model.noteLocalId = 0;
         }
-        index_id = cursor.getColumnIndex("tagLocalId");
-        if (index_id != -1 && !cursor.isNull(index_id)) {
-            relationshipOfNoteTag.tagLocalId = cursor.getLong(index_id);
+        index = cursor.getColumnIndex("tagLocalId");
+        if (index != -1 && !cursor.isNull(index)) {
+            model.tagLocalId = cursor.getLong(index);
         } else {
-            relationshipOfNoteTag.tagLocalId = 0;
+            model.tagLocalId = 0;
         }
-        index_id = cursor.getColumnIndex("userId");
-        if (index_id == -1 || cursor.isNull(index_id)) {
-            relationshipOfNoteTag.userId = null;
+        index = cursor.getColumnIndex("userId");
+        if (index == -1 || cursor.isNull(index)) {
+            model.userId = null;
         } else {
-            relationshipOfNoteTag.userId = cursor.getString(index_id);
+            model.userId = cursor.getString(index);
         }
     }
 
@@ -171,12 +170,12 @@ public final class RelationshipOfNoteTag_Table extends ModelAdapter<Relationship
      * An id of 0 or below counts as unsaved without touching the database.
      */
     public final boolean exists(RelationshipOfNoteTag model, DatabaseWrapper wrapper) {
-        return model.id > 0 && SQLite.selectCountOf(new IProperty[0]).from(RelationshipOfNoteTag.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return model.id > 0 && SQLite.selectCountOf().from(RelationshipOfNoteTag.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     public final ConditionGroup getPrimaryConditionClause(RelationshipOfNoteTag model) {
         ConditionGroup clause = ConditionGroup.clause();
-        clause.and(id.eq(Long.valueOf(model.id)));
+        clause.and(id.eq(model.id));
         return clause;
     }
 
