@@ -84,9 +84,9 @@ public final class NoteFile_Table extends ModelAdapter<NoteFile> {
     // Written in the same column order as the insert query; keep the two lists aligned when adding
     // a column.
     values.put("noteLocalId", model.noteId);
-    values.put("serverId", model.mServerId != null ? model.mServerId : null);
-    values.put("localId", model.mLocalId != null ? model.mLocalId : null);
-    values.put("localPath", model.mLocalPath != null ? model.mLocalPath : null);
+    values.put("serverId", model.mServerId);
+    values.put("localId", model.mLocalId);
+    values.put("localPath", model.mLocalPath);
     // Booleans are stored as 1 or 0; loadFromCursor treats only 1 as true.
     values.put("isAttach", model.mIsAttach ? 1 : 0);
   }

@@ -178,11 +178,11 @@ public final class Note_Table extends ModelAdapter<Note> {
    */
   @Override
   public final void bindToInsertValues(ContentValues values, Note model) {
-    values.put("noteId", model.noteId != null ? model.noteId : null);
-    values.put("notebookId", model.noteBookId != null ? model.noteBookId : null);
-    values.put("userId", model.userId != null ? model.userId : null);
-    values.put("title", model.title != null ? model.title : null);
-    values.put("content", model.content != null ? model.content : null);
+    values.put("noteId", model.noteId);
+    values.put("notebookId", model.noteBookId);
+    values.put("userId", model.userId);
+    values.put("title", model.title);
+    values.put("content", model.content);
     values.put("isMarkDown", model.isMarkDown ? 1 : 0);
     values.put("isTrash", model.isTrash ? 1 : 0);
     values.put("isDeleted", model.isDeleted ? 1 : 0);
@@ -190,14 +190,14 @@ public final class Note_Table extends ModelAdapter<Note> {
     // usn is an int field; createdTime, updatedTime and publicTime are longs. All four are stored
     // as INTEGER.
     values.put("usn", model.usn);
-    values.put("desc", model.desc != null ? model.desc : null);
-    values.put("noteAbstract", model.noteAbstract != null ? model.noteAbstract : null);
+    values.put("desc", model.desc);
+    values.put("noteAbstract", model.noteAbstract);
     values.put("isDirty", model.isDirty ? 1 : 0);
     values.put("isUploading", model.isUploading ? 1 : 0);
     values.put("createdTime", model.createdTime);
     values.put("updatedTime", model.updatedTime);
     values.put("publicTime", model.publicTime);
-    values.put("tags", model.tags != null ? model.tags : null);
+    values.put("tags", model.tags);
   }
 
   /**
@@ -206,7 +206,7 @@ public final class Note_Table extends ModelAdapter<Note> {
    */
   @Override
   public final void bindToContentValues(ContentValues values, Note model) {
-    values.put("id", model.id != null ? model.id : null);
+    values.put("id", model.id);
     bindToInsertValues(values, model);
   }
 

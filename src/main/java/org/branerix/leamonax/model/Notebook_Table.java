@@ -151,13 +151,13 @@ public final class Notebook_Table extends ModelAdapter<Notebook> {
      * createdTime and isDeleted to isDeletedOnServer.
      */
     public final void bindToInsertValues(ContentValues values, Notebook model) {
-        values.put("notebookId", model.notebookId != null ? model.notebookId : null);
-        values.put("parentNotebookId", model.parentNotebookId != null ? model.parentNotebookId : null);
-        values.put("userId", model.userId != null ? model.userId : null);
-        values.put("title", model.title != null ? model.title : null);
+        values.put("notebookId", model.notebookId);
+        values.put("parentNotebookId", model.parentNotebookId);
+        values.put("userId", model.userId);
+        values.put("title", model.title);
         values.put("seq", model.seq);
-        values.put("createdTime", model.createTime != null ? model.createTime : null);
-        values.put("updatedTime", model.updateTime != null ? model.updateTime : null);
+        values.put("createdTime", model.createTime);
+        values.put("updatedTime", model.updateTime);
         values.put("isDirty", model.isDirty ? 1 : 0);
         values.put("isDeletedOnServer", model.isDeleted ? 1 : 0);
         values.put("isTrash", model.isTrash ? 1 : 0);

@@ -105,7 +105,7 @@ public final class RelationshipOfNoteTag_Table extends ModelAdapter<Relationship
     public final void bindToInsertValues(ContentValues values, RelationshipOfNoteTag model) {
         values.put("noteLocalId", model.noteLocalId);
         values.put("tagLocalId", model.tagLocalId);
-        values.put("userId", model.userId != null ? model.userId : null);
+        values.put("userId", model.userId);
     }
 
     public final void bindToContentValues(ContentValues values, RelationshipOfNoteTag model) {
