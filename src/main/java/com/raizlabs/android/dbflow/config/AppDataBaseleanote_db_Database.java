@@ -27,18 +27,12 @@ import org.branerix.leamonax.model.Tag_Table;
 public final class AppDataBaseleanote_db_Database extends DatabaseDefinition {
   public AppDataBaseleanote_db_Database(DatabaseHolder holder) {
     super();
-    Class<Notebook> modelClass0 = Notebook.class;
-    holder.putDatabaseForTable(modelClass0, this);
-    Class<Tag> modelClass1 = Tag.class;
-    holder.putDatabaseForTable(modelClass1, this);
-    Class<RelationshipOfNoteTag> modelClass2 = RelationshipOfNoteTag.class;
-    holder.putDatabaseForTable(modelClass2, this);
-    Class<Note> modelClass3 = Note.class;
-    holder.putDatabaseForTable(modelClass3, this);
-    Class<Account> modelClass4 = Account.class;
-    holder.putDatabaseForTable(modelClass4, this);
-    Class<NoteFile> modelClass5 = NoteFile.class;
-    holder.putDatabaseForTable(modelClass5, this);
+    holder.putDatabaseForTable(Notebook.class, this);
+    holder.putDatabaseForTable(Tag.class, this);
+    holder.putDatabaseForTable(RelationshipOfNoteTag.class, this);
+    holder.putDatabaseForTable(Note.class, this);
+    holder.putDatabaseForTable(Account.class, this);
+    holder.putDatabaseForTable(NoteFile.class, this);
 
     // Migrations are keyed by target version. A database at version 1 runs the lists for 2, 3, 4
     // and 5 in that order on upgrade. Within a list, entries run in insertion order, so in version
