@@ -113,11 +113,11 @@ public final class AppDataBaseleanote_db_Database extends DatabaseDefinition {
    */
   @Override
   public final int getDatabaseVersion() {
-    return 5;
+    return AppDataBase.VERSION;
   }
 
   @Override
   public final String getDatabaseName() {
-    return "leanote_db";
+    return AppDataBase.NAME;
   }
 }
