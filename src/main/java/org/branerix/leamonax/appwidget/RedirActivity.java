@@ -15,7 +15,7 @@ public class RedirActivity extends Activity {
 
         // A value of -1 means no id arrived. The activity always finishes, whether it opens the
         // preview or only shows the toast.
-        Long noteLocalId = getIntent().getLongExtra("ext_note_local_id", -1);
+        long noteLocalId = getIntent().getLongExtra("ext_note_local_id", -1);
         Intent intent = new Intent(this, NotePreviewActivity.class);
         Bundle bundle = new Bundle();
         if (noteLocalId == -1)
