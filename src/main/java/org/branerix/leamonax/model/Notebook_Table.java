@@ -24,16 +24,16 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
  */
 public final class Notebook_Table extends ModelAdapter<Notebook> {
     public static final LongProperty id = new LongProperty(Notebook.class, "id");
-    public static final Property<String> notebookId = new Property(Notebook.class, "notebookId");
-    public static final Property<String> parentNotebookId = new Property(Notebook.class, "parentNotebookId");
-    public static final Property<String> userId = new Property(Notebook.class, "userId");
-    public static final Property<String> title = new Property(Notebook.class, "title");
+    public static final Property<String> notebookId = new Property<String>(Notebook.class, "notebookId");
+    public static final Property<String> parentNotebookId = new Property<String>(Notebook.class, "parentNotebookId");
+    public static final Property<String> userId = new Property<String>(Notebook.class, "userId");
+    public static final Property<String> title = new Property<String>(Notebook.class, "title");
     public static final IntProperty seq = new IntProperty(Notebook.class, "seq");
-    public static final Property<String> createdTime = new Property(Notebook.class, "createdTime");
-    public static final Property<String> updatedTime = new Property(Notebook.class, "updatedTime");
-    public static final Property<Boolean> isDirty = new Property(Notebook.class, "isDirty");
-    public static final Property<Boolean> isDeletedOnServer = new Property(Notebook.class, "isDeletedOnServer");
-    public static final Property<Boolean> isTrash = new Property(Notebook.class, "isTrash");
+    public static final Property<String> createdTime = new Property<String>(Notebook.class, "createdTime");
+    public static final Property<String> updatedTime = new Property<String>(Notebook.class, "updatedTime");
+    public static final Property<Boolean> isDirty = new Property<Boolean>(Notebook.class, "isDirty");
+    public static final Property<Boolean> isDeletedOnServer = new Property<Boolean>(Notebook.class, "isDeletedOnServer");
+    public static final Property<Boolean> isTrash = new Property<Boolean>(Notebook.class, "isTrash");
     public static final IntProperty usn = new IntProperty(Notebook.class, "usn");
     /**
      * Each property's position here is the index getProperty resolves it to (id at 0 through usn

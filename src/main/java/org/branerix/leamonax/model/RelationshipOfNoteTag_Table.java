@@ -25,7 +25,7 @@ public final class RelationshipOfNoteTag_Table extends ModelAdapter<Relationship
     public static final LongProperty id = new LongProperty(RelationshipOfNoteTag.class, "id");
     public static final LongProperty noteLocalId = new LongProperty(RelationshipOfNoteTag.class, "noteLocalId");
     public static final LongProperty tagLocalId = new LongProperty(RelationshipOfNoteTag.class, "tagLocalId");
-    public static final Property<String> userId = new Property(RelationshipOfNoteTag.class, "userId");
+    public static final Property<String> userId = new Property<String>(RelationshipOfNoteTag.class, "userId");
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, noteLocalId, tagLocalId, userId};
 
     public RelationshipOfNoteTag_Table(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
